@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API: the line shows as String.format(format, name, message).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+	
+	final String message;
+	String format = "<%1$s> %2$s";
+	
+	public AsyncPlayerChatEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+	
+	public String getMessage() {
+		return message;
+	}
+	
+	public String getFormat() {
+		return format;
+	}
+	
+	public void setFormat(String format) {
+		this.format = format;
+	}
+	
+}

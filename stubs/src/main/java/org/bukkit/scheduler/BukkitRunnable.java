@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+	
+	public void runTaskLaterAsynchronously(JavaPlugin plugin, long ticks) {
+		plugin.getServer().runLater(this, ticks);
+	}
+	
+}
