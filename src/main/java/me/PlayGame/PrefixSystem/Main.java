@@ -85,24 +85,25 @@ public class Main extends JavaPlugin implements Listener{
 				
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
-		// Runs one tick later, off the main thread.
+		// Runs one tick later, on the main thread.
 		new BukkitRunnable() {		
 			@Override
 			public void run() {
 				setPrefix(e.getPlayer());
 			}
-		}.runTaskLaterAsynchronously(this, 1);
+		}.runTaskLater(this, 1);
 	}
 	
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e) {
-		// Runs for the leaving player too, then hands the board to everyone still online.
+		// Hands the board to everyone still online, then takes the leaving player off his team.
 		new BukkitRunnable() {		
 			@Override
 			public void run() {
 				setPrefix(e.getPlayer());
+				sb.getPlayerTeam(e.getPlayer()).removePlayer(e.getPlayer());
 			}
-		}.runTaskLaterAsynchronously(this, 1);
+		}.runTaskLater(this, 1);
 	}
 	
 	/**
@@ -171,12 +172,12 @@ public class Main extends JavaPlugin implements Listener{
 			e.setFormat("§2Builder §7●§2 " + e.getPlayer().getName() + " §7» " + msg);
 		} else if (p.hasPermission("prefix.jrbuilder")) {
 			e.setFormat("§2JrBuilder §7●§2 " + e.getPlayer().getName() + " §7» " + msg);
+		} else if (p.hasPermission("prefix.srdev")) {
+			e.setFormat("§bSrDeveloper §7●§b " + e.getPlayer().getName() + " §7» " + msg);
 		} else if (p.hasPermission("prefix.dev")) {
 			e.setFormat("§bDeveloper §7●§1 " + e.getPlayer().getName() + " §7» " + msg);
 		} else if (p.hasPermission("prefix.yt")) {
 			e.setFormat("§5YouTuber §7●§5 " + e.getPlayer().getName() + " §7» " + msg);
-		} else if (p.hasPermission("prefix.srdev")) {
-			e.setFormat("§bSrDeveloper §7●§b " + e.getPlayer().getName() + " §7» " + msg);
 		} else if (p.hasPermission("prefix.dev")) {
 			e.setFormat("§bDeveloper §7●§b " + e.getPlayer().getName() + " §7» " + msg);
 		} else if (p.hasPermission("prefix.premium+")) {

@@ -3,6 +3,7 @@ package me.PlayGame.PrefixSystem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -58,12 +59,12 @@ class MainTest {
 	}
 	
 	@Test
-	void quitRanksTheLeavingPlayerAndHandsTheBoardToThoseStillOnline() throws Exception {
+	void quitHandsTheBoardToThoseStillOnlineAndTakesTheLeavingPlayerOffHisTeam() throws Exception {
 		// After the reload only the quit task hands Alice the fresh board.
 		run("join Alice", "join Bob Prefix.yt", "reload", "quit Bob", "list");
 		Scoreboard board = ((Main) server.plugin).sb;
 		assertSame(board, Bukkit.getOnlinePlayers().iterator().next().getScoreboard());
-		assertEquals("11youtuber", board.getPlayerTeam(new Player("Bob")).getName());
+		assertNull(board.getPlayerTeam(new Player("Bob")));
 	}
 	
 	@Test

@@ -6,17 +6,13 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Queue;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
@@ -32,8 +28,7 @@ public class Server {
 	final ConsoleCommandSender console = new ConsoleCommandSender();
 	final PluginManager pluginManager = new PluginManager();
 	final Map<String, Player> online = new LinkedHashMap<>();
-	final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-	final Queue<Future<?>> tasks = new ConcurrentLinkedQueue<>();
+	final List<Runnable> tasks = new ArrayList<>();
 	public final JavaPlugin plugin;
 	
 	/**
@@ -67,15 +62,16 @@ public class Server {
 	}
 	
 	public void runLater(Runnable task, long ticks) {
-		tasks.add(scheduler.schedule(task, ticks * 50, TimeUnit.MILLISECONDS));
+		tasks.add(task);
 	}
 	
 	/**
 	 * Runs one console command once the tasks that earlier ones scheduled have run; false after stop.
+	 * Any task's delay has passed by the next command, and it runs here on the main thread.
 	 */
 	public boolean command(String line) throws Exception {
-		for (Future<?> task; (task = tasks.poll()) != null;) {
-			task.get();
+		while (!tasks.isEmpty()) {
+			tasks.remove(0).run();
 		}
 		String[] words = line.split(" ");
 		Player player = online.get(words.length > 1 ? words[1] : "");
@@ -111,7 +107,6 @@ public class Server {
 			break;
 		case "stop":
 			pluginManager.disablePlugin(plugin);
-			scheduler.shutdown();
 			return false;
 		default:
 			console.sendMessage("Unknown command: " + line);

@@ -40,4 +40,8 @@ public class Team {
 		entries.add(player.getName());
 	}
 	
+	public void removePlayer(Player player) {
+		entries.remove(player.getName());
+	}
+	
 }
