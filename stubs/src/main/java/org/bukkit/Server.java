@@ -61,7 +61,7 @@ public class Server {
 		return pluginManager;
 	}
 	
-	public void runLater(Runnable task, long ticks) {
+	public void runLater(Runnable task) {
 		tasks.add(task);
 	}
 	

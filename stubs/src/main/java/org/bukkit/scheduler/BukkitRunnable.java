@@ -6,7 +6,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public abstract class BukkitRunnable implements Runnable {
 	
 	public void runTaskLater(JavaPlugin plugin, long ticks) {
-		plugin.getServer().runLater(this, ticks);
+		plugin.getServer().runLater(this);
 	}
 	
 }
